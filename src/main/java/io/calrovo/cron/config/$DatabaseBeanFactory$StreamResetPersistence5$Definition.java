@@ -37,14 +37,14 @@ public class $DatabaseBeanFactory$StreamResetPersistence5$Definition extends Abs
     private static final Condition[] $PRE_CONDITIONS;
     private static final Condition[] $POST_CONDITIONS;
 
-    public Object instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
+    public StreamResetPersistence instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
         Object factory = ((DefaultBeanContext) beanContext).getBean(resolutionContext, DatabaseBeanFactory.class, null);
         resolutionContext.markDependentAsFactory();
         return (StreamResetPersistence) this.inject(resolutionContext, beanContext, ((DatabaseBeanFactory) factory).streamResetPersistence((Database) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("configDatabase"))));
     }
 
     @Override
-    public Object inject(BeanResolutionContext resolutionContext, BeanContext beanContext, Object bean) {
+    public StreamResetPersistence inject(BeanResolutionContext resolutionContext, BeanContext beanContext, StreamResetPersistence bean) {
         StreamResetPersistence persistence = (StreamResetPersistence) bean;
         return super.inject(resolutionContext, beanContext, bean);
     }
@@ -62,7 +62,7 @@ public class $DatabaseBeanFactory$StreamResetPersistence5$Definition extends Abs
     }
 
     protected $DatabaseBeanFactory$StreamResetPersistence5$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
-        super(beanType, constructor, $ANNOTATION_METADATA, (Map) null, (Map) null, (Map) null, null, (AnnotationMetadata) null, $INFO, $PRE_CONDITIONS, $POST_CONDITIONS, $FAILURE);
+        super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, null, null, $INFO, $PRE_CONDITIONS, $POST_CONDITIONS, $FAILURE);
     }
 
     public BeanDefinition load() {

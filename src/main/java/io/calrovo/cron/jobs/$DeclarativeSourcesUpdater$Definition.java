@@ -32,12 +32,12 @@ public class $DeclarativeSourcesUpdater$Definition extends AbstractInitializable
     private static $DeclarativeSourcesUpdater$Definition$Exec $EXEC;
     private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO;
 
-    public Object instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
+    public DeclarativeSourcesUpdater instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
         return (DeclarativeSourcesUpdater) this.inject(resolutionContext, beanContext, new DeclarativeSourcesUpdater((DeclarativeSourceUpdater) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("remoteDeclarativeSourceUpdater")), (MetricClient) super.getBeanForConstructorArgument(resolutionContext, beanContext, 1, null)));
     }
 
     @Override
-    public Object inject(BeanResolutionContext resolutionContext, BeanContext beanContext, Object bean) {
+    public DeclarativeSourcesUpdater inject(BeanResolutionContext resolutionContext, BeanContext beanContext, DeclarativeSourcesUpdater bean) {
         DeclarativeSourcesUpdater updater = (DeclarativeSourcesUpdater) bean;
         return super.inject(resolutionContext, beanContext, bean);
     }
@@ -63,7 +63,7 @@ public class $DeclarativeSourcesUpdater$Definition extends AbstractInitializable
     }
 
     protected $DeclarativeSourcesUpdater$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
-        super(beanType, constructor, $ANNOTATION_METADATA, (Map)null, (Map)null, (Map)null, $EXEC, (AnnotationMetadata)null, $INFO, new Condition[0], new Condition[0], $FAILURE);
+        super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, $EXEC, null, $INFO, new Condition[0], new Condition[0], $FAILURE);
     }
 
     public BeanDefinition load() {

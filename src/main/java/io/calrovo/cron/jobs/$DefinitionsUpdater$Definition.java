@@ -38,12 +38,12 @@ public class $DefinitionsUpdater$Definition extends AbstractInitializableBeanDef
   private static $DefinitionsUpdater$Definition$Exec exec;
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public DefinitionsUpdater instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return this.inject(resolutionContext, context, new DefinitionsUpdater((ApplyDefinitionsHelper) this.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Configs.DeploymentMode) this.getBeanForConstructorArgument(resolutionContext, context, 1, null), (MetricClient) this.getBeanForConstructorArgument(resolutionContext, context, 2, null)));
   }
 
   @Override
-  public Object inject(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
+  public DefinitionsUpdater inject(BeanResolutionContext resolutionContext, BeanContext context, DefinitionsUpdater bean) {
     DefinitionsUpdater updater = (io.calrovo.cron.jobs.DefinitionsUpdater) bean;
     return super.inject(resolutionContext, context, bean);
   }

@@ -34,12 +34,12 @@ public class $SelfHealTemporalWorkflows$Definition extends AbstractInitializable
   private static $SelfHealTemporalWorkflows$Definition$Exec exec;
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public SelfHealTemporalWorkflows instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return this.inject(resolutionContext, context, new SelfHealTemporalWorkflows((TemporalClient) this.getBeanForConstructorArgument(resolutionContext, context, 0, null), (MetricClient) this.getBeanForConstructorArgument(resolutionContext, context, 1, null)));
   }
 
   @Override
-  public Object inject(BeanResolutionContext resolutionContext, BeanContext context, Object bean) {
+  public SelfHealTemporalWorkflows inject(BeanResolutionContext resolutionContext, BeanContext context, SelfHealTemporalWorkflows bean) {
     SelfHealTemporalWorkflows workflows = (io.calrovo.cron.jobs.SelfHealTemporalWorkflows) bean;
     return super.inject(resolutionContext, context, bean);
   }
