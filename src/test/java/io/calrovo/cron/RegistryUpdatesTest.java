@@ -55,13 +55,18 @@ class RegistryUpdatesTest {
     return database.transaction(dsl -> dsl.fetch("SELECT name, docker_image_tag FROM actor_definition").intoMap(0, 1));
   }
 
-  @Test
-  void definitionsUpdaterInsertsNewAndUpdatesChangedDefinitions() throws IOException {
+  // Postgres moves to 1.1.0 and S3, of the type given, is new.
+  private static void writeDefinitions(final String s3Type) throws IOException {
     Files.writeString(definitions, """
         [{"id": "00000000-0000-0000-0000-000000000001", "name": "Postgres", "type": "source",
           "dockerRepository": "calrovo/source-postgres", "dockerImageTag": "1.1.0"},
-         {"id": "00000000-0000-0000-0000-000000000002", "name": "S3", "type": "destination",
-          "dockerRepository": "calrovo/destination-s3", "dockerImageTag": "0.5.0"}]""");
+         {"id": "00000000-0000-0000-0000-000000000002", "name": "S3", "type": "%s",
+          "dockerRepository": "calrovo/destination-s3", "dockerImageTag": "0.5.0"}]""".formatted(s3Type));
+  }
+
+  @Test
+  void definitionsUpdaterInsertsNewAndUpdatesChangedDefinitions() throws IOException {
+    writeDefinitions("destination");
     context.getBean(DefinitionsUpdater.class).updateDefinitions();
     assertEquals(Map.of("Postgres", "1.1.0", "S3", "0.5.0"), tags());
   }
@@ -75,11 +80,7 @@ class RegistryUpdatesTest {
 
   @Test
   void definitionsUpdaterAppliesAllOrNothing() throws IOException {
-    Files.writeString(definitions, """
-        [{"id": "00000000-0000-0000-0000-000000000001", "name": "Postgres", "type": "source",
-          "dockerRepository": "calrovo/source-postgres", "dockerImageTag": "1.1.0"},
-         {"id": "00000000-0000-0000-0000-000000000002", "name": "S3", "type": "sink",
-          "dockerRepository": "calrovo/destination-s3", "dockerImageTag": "0.5.0"}]""");
+    writeDefinitions("sink");
     assertThrows(RuntimeException.class, () -> context.getBean(DefinitionsUpdater.class).updateDefinitions());
     assertEquals(Map.of("Postgres", "1.0.0"), tags());
   }

@@ -1,11 +1,8 @@
 package io.calrovo.cron.jobs;
 
-import datadog.trace.api.Trace;
-
 import io.calrovo.metrics.annotations.Instrument;
 import io.calrovo.metrics.lib.MetricClient;
 import io.calrovo.workload.api.client.WorkloadApiClient;
-import io.micronaut.aop.InterceptorBindingDefinitions;
 import io.micronaut.context.AbstractInitializableBeanDefinition;
 import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
 import io.micronaut.context.BeanContext;
@@ -18,11 +15,9 @@ import io.micronaut.core.annotation.AnnotationValue;
 import io.micronaut.core.annotation.Generated;
 import io.micronaut.core.type.Argument;
 import io.micronaut.core.type.TypeVariableResolver;
-import io.micronaut.core.util.ArrayUtils;
 import io.micronaut.inject.BeanDefinition;
 import io.micronaut.inject.annotation.AnnotationMetadataSupport;
 import io.micronaut.inject.annotation.DefaultAnnotationMetadata;
-import io.micronaut.scheduling.annotation.Scheduled;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
@@ -64,44 +59,13 @@ public class $WorkloadMonitor$Definition extends AbstractInitializableBeanDefini
     }
   }
 
-  static AnnotationClassValue loadTraceClassValue() {
-    try {
-      return new AnnotationClassValue<>(Trace.class);
-    } catch (Throwable e) {
-      return new AnnotationClassValue<>("datadog.trace.api.Trace");
-    }
-  }
-
+  // The intercepted definition registers the annotation defaults and types that the executable methods use.
   static AnnotationClassValue loadInstrumentClassValue() {
     try {
       return new AnnotationClassValue<>(Instrument.class);
     } catch (Throwable e) {
       return new AnnotationClassValue<>("io.calrovo.metrics.annotations.Instrument");
     }
-  }
-
-  static AnnotationClassValue loadScheduledClassValue() {
-    try {
-      return new AnnotationClassValue<>(Scheduled.class);
-    } catch (Throwable e) {
-      return new AnnotationClassValue<>("io.micronaut.scheduling.annotation.Scheduled");
-    }
-  }
-
-  static AnnotationClassValue loadInterceptorBindingDefinitionsClassValue() {
-    try {
-      return new AnnotationClassValue<>(InterceptorBindingDefinitions.class);
-    } catch (Throwable e) {
-      return new AnnotationClassValue<>("io.micronaut.aop.InterceptorBindingDefinitions");
-    }
-  }
-
-  static {
-    DefaultAnnotationMetadata.registerAnnotationDefaults(loadTraceClassValue(), Map.of("measured", false, "noParent", false));
-    DefaultAnnotationMetadata.registerAnnotationDefaults(loadInstrumentClassValue(), Map.of("tags", ArrayUtils.EMPTY_OBJECT_ARRAY));
-    DefaultAnnotationMetadata.registerAnnotationDefaults(loadScheduledClassValue(), Map.of("scheduler", "scheduled"));
-    DefaultAnnotationMetadata.registerAnnotationType(loadInterceptorBindingDefinitionsClassValue());
-    DefaultAnnotationMetadata.registerRepeatableAnnotations(Map.of("io.micronaut.scheduling.annotation.Scheduled", "io.micronaut.scheduling.annotation.Schedules"));
   }
 
   @Override
