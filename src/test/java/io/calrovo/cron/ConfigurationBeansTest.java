@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.calrovo.config.Configs;
 import io.calrovo.config.persistence.StreamResetPersistence;
 import io.calrovo.cron.jobs.WorkloadMonitor;
 import io.calrovo.db.Database;
@@ -30,6 +31,7 @@ class ConfigurationBeansTest {
       assertEquals(Boolean.TRUE, database.transaction(dsl -> dsl.fetchValue("SELECT to_regclass('actor_definition') IS NOT NULL")));
       assertTrue(context.findBean(StreamResetPersistence.class).isPresent());
       assertFalse(context.containsBean(WorkloadMonitor.class));
+      assertEquals(Configs.DeploymentMode.OSS, context.getBean(Configs.DeploymentMode.class));
     }
   }
 

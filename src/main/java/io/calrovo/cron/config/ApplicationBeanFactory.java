@@ -25,7 +25,7 @@ public class ApplicationBeanFactory {
   }
 
   @Singleton
-  public Configs.DeploymentMode deploymentMode(@Value("${calrovo.deployment-mode}") final Configs.DeploymentMode deploymentMode) {
-    return deploymentMode;
+  public Configs.DeploymentMode deploymentMode(@Value("${calrovo.deployment-mode}") final String deploymentMode) {
+    return Configs.DeploymentMode.valueOf(deploymentMode);
   }
 }
