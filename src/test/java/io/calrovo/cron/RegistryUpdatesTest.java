@@ -85,6 +85,23 @@ class RegistryUpdatesTest {
     assertEquals(Map.of("Postgres", "1.0.0"), tags());
   }
 
+  // The registry names the major version of a declarative source; the declarative sources job moves it within that major.
+  @Test
+  void definitionsUpdaterKeepsTheVersionThatDeclarativeSourcesMovedTo() throws IOException {
+    final String document = """
+        [{"id": "00000000-0000-0000-0000-000000000011", "name": "Declarative 1", "type": "source",
+          "dockerRepository": "%s", "dockerImageTag": "%s"}]""";
+    Files.writeString(definitions, document.formatted(DECLARATIVE, "1.2.3"));
+    Files.writeString(versions, "[\"1.10.0\"]");
+    context.getBean(DefinitionsUpdater.class).updateDefinitions();
+    context.getBean(DeclarativeSourcesUpdater.class).updateDefinitions();
+    context.getBean(DefinitionsUpdater.class).updateDefinitions();
+    assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "1.10.0"), tags());
+    Files.writeString(definitions, document.formatted(DECLARATIVE, "2.0.0"));
+    context.getBean(DefinitionsUpdater.class).updateDefinitions();
+    assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "2.0.0"), tags());
+  }
+
   @Test
   void declarativeSourcesMoveToTheNewestVersionOfTheirOwnMajor() throws IOException {
     insert("00000000-0000-0000-0000-000000000011", "Declarative 1", "source", DECLARATIVE, "1.2.3");

@@ -28,18 +28,22 @@ public class ApplyDefinitionsHelper {
   record ConnectorDefinition(String id, String name, String type, String dockerRepository, String dockerImageTag) {}
 
   private final URL definitionsUrl;
+  private final String declarativeRepository;
   private final Database database;
   private final ObjectMapper objectMapper;
 
   public ApplyDefinitionsHelper(@Value("${calrovo.connector-registry.definitions-url}") final URL definitionsUrl,
+                                @Value("${calrovo.connector-registry.declarative-manifest-repository}") final String declarativeRepository,
                                 @Named("configDatabase") final Database database, final ObjectMapper objectMapper) {
     this.definitionsUrl = definitionsUrl;
+    this.declarativeRepository = declarativeRepository;
     this.database = database;
     this.objectMapper = objectMapper;
   }
 
   /**
-   * Inserts every remote definition that the database lacks and updates the others, in one transaction.
+   * Inserts every remote definition that the database lacks and updates the others, in one transaction. A declarative
+   * source keeps its version within the major version that the registry names: the declarative sources job moves it.
    *
    * @throws IOException when the document cannot be read or parsed; then nothing changes
    */
@@ -54,8 +58,12 @@ public class ApplyDefinitionsHelper {
       for (final ConnectorDefinition definition : definitions) {
         context.execute("INSERT INTO actor_definition (id, name, actor_type, docker_repository, docker_image_tag) VALUES (?, ?, ?, ?, ?) "
             + "ON CONFLICT (id) DO UPDATE SET name = excluded.name, actor_type = excluded.actor_type, "
-            + "docker_repository = excluded.docker_repository, docker_image_tag = excluded.docker_image_tag",
-            UUID.fromString(definition.id()), definition.name(), definition.type(), definition.dockerRepository(), definition.dockerImageTag());
+            + "docker_repository = excluded.docker_repository, docker_image_tag = CASE WHEN excluded.docker_repository = ? "
+            + "AND actor_definition.docker_repository = excluded.docker_repository "
+            + "AND split_part(actor_definition.docker_image_tag, '.', 1) = split_part(excluded.docker_image_tag, '.', 1) "
+            + "THEN actor_definition.docker_image_tag ELSE excluded.docker_image_tag END",
+            UUID.fromString(definition.id()), definition.name(), definition.type(), definition.dockerRepository(), definition.dockerImageTag(),
+            declarativeRepository);
       }
       return null;
     });
