@@ -85,7 +85,7 @@ class RegistryUpdatesTest {
     assertEquals(Map.of("Postgres", "1.0.0"), tags());
   }
 
-  // The registry names the major version of a declarative source; the declarative sources job moves it within that major.
+  // A declarative source keeps a newer version of the registry's major that the declarative sources job moved it to.
   @Test
   void definitionsUpdaterKeepsTheVersionThatDeclarativeSourcesMovedTo() throws IOException {
     final String document = """
@@ -97,9 +97,15 @@ class RegistryUpdatesTest {
     context.getBean(DeclarativeSourcesUpdater.class).updateDefinitions();
     context.getBean(DefinitionsUpdater.class).updateDefinitions();
     assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "1.10.0"), tags());
+    Files.writeString(definitions, document.formatted(DECLARATIVE, "1.11.0"));
+    context.getBean(DefinitionsUpdater.class).updateDefinitions();
+    assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "1.11.0"), tags());
     Files.writeString(definitions, document.formatted(DECLARATIVE, "2.0.0"));
     context.getBean(DefinitionsUpdater.class).updateDefinitions();
     assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "2.0.0"), tags());
+    Files.writeString(definitions, document.formatted(DECLARATIVE, "2.1.0-rc1"));
+    context.getBean(DefinitionsUpdater.class).updateDefinitions();
+    assertEquals(Map.of("Postgres", "1.0.0", "Declarative 1", "2.1.0-rc1"), tags());
   }
 
   @Test

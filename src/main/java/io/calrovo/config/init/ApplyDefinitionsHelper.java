@@ -43,7 +43,7 @@ public class ApplyDefinitionsHelper {
 
   /**
    * Inserts every remote definition that the database lacks and updates the others, in one transaction. A declarative
-   * source keeps its version within the major version that the registry names: the declarative sources job moves it.
+   * source keeps a newer version of the major version that the registry names: the declarative sources job moved it there.
    *
    * @throws IOException when the document cannot be read or parsed; then nothing changes
    */
@@ -60,8 +60,10 @@ public class ApplyDefinitionsHelper {
             + "ON CONFLICT (id) DO UPDATE SET name = excluded.name, actor_type = excluded.actor_type, "
             + "docker_repository = excluded.docker_repository, docker_image_tag = CASE WHEN excluded.docker_repository = ? "
             + "AND actor_definition.docker_repository = excluded.docker_repository "
-            + "AND split_part(actor_definition.docker_image_tag, '.', 1) = split_part(excluded.docker_image_tag, '.', 1) "
-            + "THEN actor_definition.docker_image_tag ELSE excluded.docker_image_tag END",
+            + "AND actor_definition.docker_image_tag ~ '^[0-9]+[.][0-9]+[.][0-9]+$' AND excluded.docker_image_tag ~ '^[0-9]+[.][0-9]+[.][0-9]+$' "
+            + "THEN CASE WHEN split_part(actor_definition.docker_image_tag, '.', 1) = split_part(excluded.docker_image_tag, '.', 1) "
+            + "AND string_to_array(actor_definition.docker_image_tag, '.')::int[] > string_to_array(excluded.docker_image_tag, '.')::int[] "
+            + "THEN actor_definition.docker_image_tag ELSE excluded.docker_image_tag END ELSE excluded.docker_image_tag END",
             UUID.fromString(definition.id()), definition.name(), definition.type(), definition.dockerRepository(), definition.dockerImageTag(),
             declarativeRepository);
       }
