@@ -78,7 +78,6 @@ public class $ApplicationBeanFactory$NotStartedTimeout2$Definition extends Abstr
   @Override
   public Duration inject(BeanResolutionContext resolutionContext, BeanContext context,
       Duration bean) {
-    Duration injectableBean = bean;
     return super.inject(resolutionContext, context, bean);
   }
 

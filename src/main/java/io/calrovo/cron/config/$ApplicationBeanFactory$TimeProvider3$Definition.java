@@ -79,7 +79,6 @@ public class $ApplicationBeanFactory$TimeProvider3$Definition extends AbstractIn
 
   @Override
   public Function1 inject(BeanResolutionContext resolutionContext, BeanContext context, Function1 bean) {
-    Function1 injectableBean = bean;
     return super.inject(resolutionContext, context, bean);
   }
 

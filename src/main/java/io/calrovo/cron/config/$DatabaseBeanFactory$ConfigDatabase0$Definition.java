@@ -76,7 +76,6 @@ public class $DatabaseBeanFactory$ConfigDatabase0$Definition extends AbstractIni
   @Override
   public Database inject(BeanResolutionContext resolutionContext, BeanContext context,
       Database bean) {
-    Database injectableBean = bean;
     return super.inject(resolutionContext, context, bean);
   }
 

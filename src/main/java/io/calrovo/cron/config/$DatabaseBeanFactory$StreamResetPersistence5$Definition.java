@@ -45,7 +45,6 @@ public class $DatabaseBeanFactory$StreamResetPersistence5$Definition extends Abs
 
     @Override
     public StreamResetPersistence inject(BeanResolutionContext resolutionContext, BeanContext beanContext, StreamResetPersistence bean) {
-        StreamResetPersistence persistence = (StreamResetPersistence) bean;
         return super.inject(resolutionContext, beanContext, bean);
     }
 

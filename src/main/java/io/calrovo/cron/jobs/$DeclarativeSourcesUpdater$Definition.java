@@ -38,7 +38,6 @@ public class $DeclarativeSourcesUpdater$Definition extends AbstractInitializable
 
     @Override
     public DeclarativeSourcesUpdater inject(BeanResolutionContext resolutionContext, BeanContext beanContext, DeclarativeSourcesUpdater bean) {
-        DeclarativeSourcesUpdater updater = (DeclarativeSourcesUpdater) bean;
         return super.inject(resolutionContext, beanContext, bean);
     }
 

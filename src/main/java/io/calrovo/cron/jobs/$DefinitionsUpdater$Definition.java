@@ -44,7 +44,6 @@ public class $DefinitionsUpdater$Definition extends AbstractInitializableBeanDef
 
   @Override
   public DefinitionsUpdater inject(BeanResolutionContext resolutionContext, BeanContext context, DefinitionsUpdater bean) {
-    DefinitionsUpdater updater = (io.calrovo.cron.jobs.DefinitionsUpdater) bean;
     return super.inject(resolutionContext, context, bean);
   }
 

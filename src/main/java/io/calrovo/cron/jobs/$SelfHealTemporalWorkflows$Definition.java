@@ -40,7 +40,6 @@ public class $SelfHealTemporalWorkflows$Definition extends AbstractInitializable
 
   @Override
   public SelfHealTemporalWorkflows inject(BeanResolutionContext resolutionContext, BeanContext context, SelfHealTemporalWorkflows bean) {
-    SelfHealTemporalWorkflows workflows = (io.calrovo.cron.jobs.SelfHealTemporalWorkflows) bean;
     return super.inject(resolutionContext, context, bean);
   }
 
