@@ -68,7 +68,7 @@ public class $ApplicationBeanFactory$NotStartedTimeout2$Definition extends Abstr
       BeanContext context) {
     // Invokes factory method.
     // Argument size: 0
-    ApplicationBeanFactory bean = (ApplicationBeanFactory)((DefaultBeanContext)context).getBean(resolutionContext, ApplicationBeanFactory.class, null);
+    ApplicationBeanFactory bean = ((DefaultBeanContext)context).getBean(resolutionContext, ApplicationBeanFactory.class, null);
     resolutionContext.markDependentAsFactory();
     Duration beanResult = bean.notStartedTimeout();
     beanResult = this.inject(resolutionContext, context, beanResult);

@@ -70,7 +70,7 @@ public class $ApplicationBeanFactory$TimeProvider3$Definition extends AbstractIn
   public Function1 instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     // Invokes factory method.
     // Argument size: 0
-    ApplicationBeanFactory bean = (ApplicationBeanFactory)((DefaultBeanContext)context).getBean(resolutionContext, ApplicationBeanFactory.class, null);
+    ApplicationBeanFactory bean = ((DefaultBeanContext)context).getBean(resolutionContext, ApplicationBeanFactory.class, null);
     resolutionContext.markDependentAsFactory();
     Function1 beanResult = bean.timeProvider();
     beanResult = this.inject(resolutionContext, context, beanResult);

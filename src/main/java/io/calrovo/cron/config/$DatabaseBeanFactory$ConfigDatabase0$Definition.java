@@ -64,7 +64,7 @@ public class $DatabaseBeanFactory$ConfigDatabase0$Definition extends AbstractIni
   public Database instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     // Invokes factory method.
     // Argument size: 1
-    DatabaseBeanFactory bean = (DatabaseBeanFactory)((DefaultBeanContext)context).getBean(resolutionContext, DatabaseBeanFactory.class, null);
+    DatabaseBeanFactory bean = ((DefaultBeanContext)context).getBean(resolutionContext, DatabaseBeanFactory.class, null);
     resolutionContext.markDependentAsFactory();
     // Dependency is the DSLContext named "config"
     DSLContext dslContext = (DSLContext)super.getBeanForConstructorArgument(resolutionContext, context, 0, Qualifiers.byName("config"));

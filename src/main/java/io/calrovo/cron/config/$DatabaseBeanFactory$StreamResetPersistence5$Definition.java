@@ -38,9 +38,9 @@ public class $DatabaseBeanFactory$StreamResetPersistence5$Definition extends Abs
     private static final Condition[] $POST_CONDITIONS;
 
     public StreamResetPersistence instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
-        Object factory = ((DefaultBeanContext) beanContext).getBean(resolutionContext, DatabaseBeanFactory.class, null);
+        DatabaseBeanFactory factory = ((DefaultBeanContext) beanContext).getBean(resolutionContext, DatabaseBeanFactory.class, null);
         resolutionContext.markDependentAsFactory();
-        return (StreamResetPersistence) this.inject(resolutionContext, beanContext, ((DatabaseBeanFactory) factory).streamResetPersistence((Database) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("configDatabase"))));
+        return this.inject(resolutionContext, beanContext, factory.streamResetPersistence((Database) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("configDatabase"))));
     }
 
     @Override

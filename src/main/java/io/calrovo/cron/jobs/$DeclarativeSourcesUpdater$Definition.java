@@ -33,7 +33,7 @@ public class $DeclarativeSourcesUpdater$Definition extends AbstractInitializable
     private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO;
 
     public DeclarativeSourcesUpdater instantiate(BeanResolutionContext resolutionContext, BeanContext beanContext) {
-        return (DeclarativeSourcesUpdater) this.inject(resolutionContext, beanContext, new DeclarativeSourcesUpdater((DeclarativeSourceUpdater) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("remoteDeclarativeSourceUpdater")), (MetricClient) super.getBeanForConstructorArgument(resolutionContext, beanContext, 1, null)));
+        return this.inject(resolutionContext, beanContext, new DeclarativeSourcesUpdater((DeclarativeSourceUpdater) super.getBeanForConstructorArgument(resolutionContext, beanContext, 0, Qualifiers.byName("remoteDeclarativeSourceUpdater")), (MetricClient) super.getBeanForConstructorArgument(resolutionContext, beanContext, 1, null)));
     }
 
     @Override

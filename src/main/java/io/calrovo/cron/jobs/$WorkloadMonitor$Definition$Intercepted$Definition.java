@@ -17,11 +17,9 @@ import io.micronaut.context.condition.Condition;
 import io.micronaut.context.conditions.MatchesPropertyCondition;
 import io.micronaut.core.annotation.AnnotationClassValue;
 import io.micronaut.core.annotation.AnnotationMetadata;
-import io.micronaut.core.annotation.AnnotationMetadataProvider;
 import io.micronaut.core.annotation.AnnotationValue;
 import io.micronaut.core.annotation.Generated;
 import io.micronaut.core.type.Argument;
-import io.micronaut.core.type.TypeVariableResolver;
 import io.micronaut.core.util.ArrayUtils;
 import io.micronaut.inject.AdvisedBeanType;
 import io.micronaut.inject.BeanDefinition;
@@ -122,7 +120,7 @@ public class $WorkloadMonitor$Definition$Intercepted$Definition extends $Workloa
    */
   @Override
   public WorkloadMonitor instantiate(BeanResolutionContext beanResolutionContext, BeanContext beanContext) {
-    return ($WorkloadMonitor$Definition$Intercepted) ((($WorkloadMonitor$Definition) this).inject(beanResolutionContext, beanContext, new $WorkloadMonitor$Definition$Intercepted((WorkloadApiClient) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 0, null), (Duration) super.getPropertyValueForConstructorArgument(beanResolutionContext, beanContext, 1, "calrovo.workload.monitor.non-sync-workload-timeout", null), (Duration) super.getPropertyValueForConstructorArgument(beanResolutionContext, beanContext, 2, "calrovo.workload.monitor.sync-workload-timeout", null), (MetricClient) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 3, null), (Optional) super.findBeanForConstructorArgument(beanResolutionContext, beanContext, 4, ((TypeVariableResolver) ((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[4]).getTypeParameters()[0], null), beanResolutionContext, beanContext, (Qualifier) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 7, null), (List) super.getBeanRegistrationsForConstructorArgument(beanResolutionContext, beanContext, 8, ((TypeVariableResolver) ((TypeVariableResolver) ((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[8]).getTypeParameters()[0]).getTypeParameters()[0], Qualifiers.byInterceptorBinding(((AnnotationMetadataProvider) ((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[8]).getAnnotationMetadata())), (InterceptorRegistry) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 9, null))));
+    return this.inject(beanResolutionContext, beanContext, new $WorkloadMonitor$Definition$Intercepted((WorkloadApiClient) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 0, null), (Duration) super.getPropertyValueForConstructorArgument(beanResolutionContext, beanContext, 1, "calrovo.workload.monitor.non-sync-workload-timeout", null), (Duration) super.getPropertyValueForConstructorArgument(beanResolutionContext, beanContext, 2, "calrovo.workload.monitor.sync-workload-timeout", null), (MetricClient) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 3, null), super.findBeanForConstructorArgument(beanResolutionContext, beanContext, 4, ((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[4].getTypeParameters()[0], null), beanResolutionContext, beanContext, (Qualifier) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 7, null), (List) super.getBeanRegistrationsForConstructorArgument(beanResolutionContext, beanContext, 8, ((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[8].getTypeParameters()[0].getTypeParameters()[0], Qualifiers.byInterceptorBinding(((AbstractInitializableBeanDefinition.MethodReference) CONSTRUCTOR).arguments[8].getAnnotationMetadata())), (InterceptorRegistry) super.getBeanForConstructorArgument(beanResolutionContext, beanContext, 9, null)));
   }
 
   // Each loader falls back to the class name when the annotation class is not on the classpath.
@@ -188,7 +186,7 @@ public class $WorkloadMonitor$Definition$Intercepted$Definition extends $Workloa
   private static final Condition[] POST_CONDITIONS = new Condition[] {  };
 
   static {
-    DefaultAnnotationMetadata.registerAnnotationDefaults(traceClassValue(), Map.of("measured", Boolean.valueOf(false),"noParent", Boolean.valueOf(false)));
+    DefaultAnnotationMetadata.registerAnnotationDefaults(traceClassValue(), Map.of("measured", false,"noParent", false));
     DefaultAnnotationMetadata.registerAnnotationDefaults(instrumentClassValue(), Map.of("tags", ArrayUtils.EMPTY_OBJECT_ARRAY));
     DefaultAnnotationMetadata.registerAnnotationDefaults(scheduledClassValue(), Map.of("scheduler", "scheduled"));
     DefaultAnnotationMetadata.registerAnnotationType(interceptorBindingDefinitionsClassValue());

@@ -34,7 +34,7 @@ class $WorkloadMonitor$Definition$Intercepted extends WorkloadMonitor implements
 
   @Override
   public void cancelNotStartedWorkloads() {
-    final InterceptorChain chain = new MethodInterceptorChain((Interceptor[]) interceptors[0], this, proxyMethods[0]);
+    final InterceptorChain chain = new MethodInterceptorChain(interceptors[0], this, proxyMethods[0]);
     chain.proceed();
   }
 
@@ -44,7 +44,7 @@ class $WorkloadMonitor$Definition$Intercepted extends WorkloadMonitor implements
 
   @Override
   public void cancelNotClaimedWorkloads() {
-    final InterceptorChain chain = new MethodInterceptorChain((Interceptor[]) interceptors[1], this, proxyMethods[1]);
+    final InterceptorChain chain = new MethodInterceptorChain(interceptors[1], this, proxyMethods[1]);
     chain.proceed();
   }
 
@@ -54,7 +54,7 @@ class $WorkloadMonitor$Definition$Intercepted extends WorkloadMonitor implements
 
   @Override
   public void cancelNotHeartbeatingWorkloads() {
-    final InterceptorChain chain = new MethodInterceptorChain((Interceptor[]) interceptors[2], this, proxyMethods[2]);
+    final InterceptorChain chain = new MethodInterceptorChain(interceptors[2], this, proxyMethods[2]);
     chain.proceed();
   }
 
@@ -64,7 +64,7 @@ class $WorkloadMonitor$Definition$Intercepted extends WorkloadMonitor implements
 
   @Override
   public void cancelRunningForTooLongNonSyncWorkloads() {
-    final InterceptorChain chain = new MethodInterceptorChain((Interceptor[]) interceptors[3], this, proxyMethods[3]);
+    final InterceptorChain chain = new MethodInterceptorChain(interceptors[3], this, proxyMethods[3]);
     chain.proceed();
   }
 
@@ -74,7 +74,7 @@ class $WorkloadMonitor$Definition$Intercepted extends WorkloadMonitor implements
 
   @Override
   public void cancelRunningForTooLongSyncWorkloads() {
-    final InterceptorChain chain = new MethodInterceptorChain((Interceptor[]) interceptors[4], this, proxyMethods[4]);
+    final InterceptorChain chain = new MethodInterceptorChain(interceptors[4], this, proxyMethods[4]);
     chain.proceed();
   }
 

@@ -14,7 +14,6 @@ import io.micronaut.core.annotation.AnnotationMetadata;
 import io.micronaut.core.annotation.AnnotationValue;
 import io.micronaut.core.annotation.Generated;
 import io.micronaut.core.type.Argument;
-import io.micronaut.core.type.TypeVariableResolver;
 import io.micronaut.inject.BeanDefinition;
 import io.micronaut.inject.annotation.AnnotationMetadataSupport;
 import io.micronaut.inject.annotation.DefaultAnnotationMetadata;
@@ -70,7 +69,7 @@ public class $WorkloadMonitor$Definition extends AbstractInitializableBeanDefini
 
   @Override
   public WorkloadMonitor instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    return this.inject(resolutionContext, context, new WorkloadMonitor((WorkloadApiClient) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Duration) super.getPropertyValueForConstructorArgument(resolutionContext, context, 1, "calrovo.workload.monitor.non-sync-workload-timeout", null), (Duration) super.getPropertyValueForConstructorArgument(resolutionContext, context, 2, "calrovo.workload.monitor.sync-workload-timeout", null), (MetricClient) super.getBeanForConstructorArgument(resolutionContext, context, 3, null), (Optional) super.findBeanForConstructorArgument(resolutionContext, context, 4, ((TypeVariableResolver) ((AbstractInitializableBeanDefinition.MethodReference) $CONSTRUCTOR).arguments[4]).getTypeParameters()[0], null)));
+    return this.inject(resolutionContext, context, new WorkloadMonitor((WorkloadApiClient) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (Duration) super.getPropertyValueForConstructorArgument(resolutionContext, context, 1, "calrovo.workload.monitor.non-sync-workload-timeout", null), (Duration) super.getPropertyValueForConstructorArgument(resolutionContext, context, 2, "calrovo.workload.monitor.sync-workload-timeout", null), (MetricClient) super.getBeanForConstructorArgument(resolutionContext, context, 3, null), super.findBeanForConstructorArgument(resolutionContext, context, 4, ((AbstractInitializableBeanDefinition.MethodReference) $CONSTRUCTOR).arguments[4].getTypeParameters()[0], null)));
   }
 
   public $WorkloadMonitor$Definition() {
