@@ -92,8 +92,8 @@ public class $DefinitionsUpdater$Definition extends AbstractInitializableBeanDef
     this(io.calrovo.cron.jobs.DefinitionsUpdater.class, $CONSTRUCTOR);
   }
 
-  protected $DefinitionsUpdater$Definition(Class t, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
-    super(t, constructor, $ANNOTATION_METADATA, null, null, null, exec, null, $INFO, $PRE_CONDITIONS, $POST_CONDITIONS, $FAILURE);
+  protected $DefinitionsUpdater$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
+    super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, exec, null, $INFO, $PRE_CONDITIONS, $POST_CONDITIONS, $FAILURE);
   }
 
   public BeanDefinition load() {

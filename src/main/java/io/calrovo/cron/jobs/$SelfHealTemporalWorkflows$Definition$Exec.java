@@ -16,7 +16,7 @@ import java.util.Map;
 
 @Generated
 final class $SelfHealTemporalWorkflows$Definition$Exec extends AbstractExecutableMethodsDefinition {
-  private static final AbstractExecutableMethodsDefinition.MethodReference[] $METHODS_REFERENCES = new AbstractExecutableMethodsDefinition.MethodReference[] { cleanTemporal() };
+  private static final AbstractExecutableMethodsDefinition.MethodReference[] $METHODS_REFERENCES = new AbstractExecutableMethodsDefinition.MethodReference[] { $cleanTemporal$Metadata() };
 
   public $SelfHealTemporalWorkflows$Definition$Exec() {
     super($METHODS_REFERENCES);
@@ -31,7 +31,7 @@ final class $SelfHealTemporalWorkflows$Definition$Exec extends AbstractExecutabl
     }
   }
 
-  private static final AbstractExecutableMethodsDefinition.MethodReference cleanTemporal() {
+  private static final AbstractExecutableMethodsDefinition.MethodReference $cleanTemporal$Metadata() {
     return new AbstractExecutableMethodsDefinition.MethodReference(io.calrovo.cron.jobs.SelfHealTemporalWorkflows.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{io.calrovo.cron.jobs.$SelfHealTemporalWorkflows$Definition.$ANNOTATION_METADATA,new DefaultAnnotationMetadata(Map.of("datadog.trace.api.Trace", Map.of("operationName", "scheduled"), "io.micronaut.scheduling.annotation.Schedules", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.scheduling.annotation.Scheduled",Map.of("fixedRate", "10s"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)})), Map.of("io.micronaut.context.annotation.Executable", Map.of("processOnStartup", true), "io.micronaut.context.annotation.Parallel", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of("processOnStartup", true), "io.micronaut.context.annotation.Parallel", Map.of()), Map.of("datadog.trace.api.Trace", Map.of("operationName", "scheduled"), "io.micronaut.scheduling.annotation.Schedules", Map.of("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.scheduling.annotation.Scheduled",Map.of("fixedRate", "10s"),AnnotationMetadataSupport.ANNOTATION_DEFAULT_VALUES_PROVIDER)})), Map.of("io.micronaut.context.annotation.Executable", List.of("io.micronaut.scheduling.annotation.Scheduled"), "io.micronaut.context.annotation.Parallel", List.of("io.micronaut.scheduling.annotation.Scheduled")), false, false)}),"cleanTemporal",Argument.VOID,null,false,false);
   }
 

@@ -84,8 +84,8 @@ public class $SelfHealTemporalWorkflows$Definition extends AbstractInitializable
     this(io.calrovo.cron.jobs.SelfHealTemporalWorkflows.class, $CONSTRUCTOR);
   }
 
-  protected $SelfHealTemporalWorkflows$Definition(Class t, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
-    super(t, constructor, $ANNOTATION_METADATA, null, null, null, exec, null, $INFO, new Condition[] {  }, new Condition[] {  }, $FAILURE);
+  protected $SelfHealTemporalWorkflows$Definition(Class beanType, AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
+    super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, exec, null, $INFO, new Condition[] {  }, new Condition[] {  }, $FAILURE);
   }
 
   public BeanDefinition load() {
