@@ -92,7 +92,7 @@ class WorkloadMonitorTest {
     final Process stub = new ProcessBuilder("python3", "stubs/workload_api_server.py", workloads.toString(), "--port", String.valueOf(port))
         .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
     try {
-      for (int i = 0; i < 100 && !stub.isAlive() | !answers(port); i++) {
+      for (int i = 0; i < 100 && !answers(port); i++) {
         Thread.sleep(100);
       }
       try (ApplicationContext context = startMonitor(port)) {
